@@ -1,6 +1,7 @@
 package com.gitlab.evdera.TridentFlightFight;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,14 +19,17 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import com.gitlab.evdera.TridentFlightFight.Config.ConfigHandler;
+
 /**
- * A player counts as in the fight exactly while they are a key here; each maps to the inventory
- * stored when they were added.
+ * A player counts as in the fight exactly while they are a key here; each maps to a copy of the
+ * inventory contents stored when they were added.
  */
 public class TridentFlightFightPlugin extends JavaPlugin implements Listener {
     private Location flightFightSpawnLocation;
     private World world;
-    private Map<Player, PlayerInventory> playerInventoryMap;
+    private Map<Player, ItemStack[]> playerInventoryMap;
+    private ConfigHandler configHandler;
 
     @Override
     public void onEnable() {
@@ -37,6 +41,7 @@ public class TridentFlightFightPlugin extends JavaPlugin implements Listener {
         this.playerInventoryMap = new HashMap<>();
         this.flightFightSpawnLocation = null;
         this.world = null;
+        this.configHandler = new ConfigHandler(this);
     }
 
     /**
@@ -130,12 +135,12 @@ public class TridentFlightFightPlugin extends JavaPlugin implements Listener {
      */
     private void removePlayerFromGame(Player playerToRemove){
         playerToRemove.getInventory().clear();
-        PlayerInventory inventoryToAdd = playerInventoryMap.get(playerToRemove);
+        ItemStack[] inventoryToAdd = playerInventoryMap.get(playerToRemove);
         if (inventoryToAdd == null) {
             return;
         }
         // Empty slots come back as null and are skipped.
-        inventoryToAdd.forEach(itemStack -> {
+        Arrays.asList(inventoryToAdd).forEach(itemStack -> {
             if (itemStack != null) {
                 playerToRemove.sendMessage(itemStack.toString());
                 playerToRemove.getInventory().addItem(itemStack);
@@ -152,7 +157,7 @@ public class TridentFlightFightPlugin extends JavaPlugin implements Listener {
     private void addPlayerToGameMode(Player playerToAdd) {
         // This entry is what makes removePlayerFromGame restore, heal and teleport the player
         // later.
-        playerInventoryMap.put(playerToAdd, playerToAdd.getInventory());
+        playerInventoryMap.put(playerToAdd, playerToAdd.getInventory().getContents());
         playerToAdd.getInventory().clear();
         playerToAdd.setGameMode(GameMode.SURVIVAL);
         // 64 rockets is one full stack.

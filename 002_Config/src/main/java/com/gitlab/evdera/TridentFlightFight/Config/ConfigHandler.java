@@ -1,6 +1,6 @@
 package com.gitlab.evdera.TridentFlightFight.Config;
 
-import com.gitlab.evdera.TridentFlightFight.Plugin.TridentFlightFightPlugin;
+import com.gitlab.evdera.TridentFlightFight.TridentFlightFightPlugin;
 
 import org.bukkit.Location;
 
