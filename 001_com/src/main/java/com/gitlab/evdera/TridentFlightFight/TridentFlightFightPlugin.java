@@ -157,7 +157,7 @@ public class TridentFlightFightPlugin extends JavaPlugin implements Listener {
     private void addPlayerToGameMode(Player playerToAdd) {
         // This entry is what makes removePlayerFromGame restore, heal and teleport the player
         // later.
-        playerInventoryMap.put(playerToAdd, playerToAdd.getInventory().getContents());
+        playerInventoryMap.putIfAbsent(playerToAdd, playerToAdd.getInventory().getContents());
         playerToAdd.getInventory().clear();
         playerToAdd.setGameMode(GameMode.SURVIVAL);
         // 64 rockets is one full stack.

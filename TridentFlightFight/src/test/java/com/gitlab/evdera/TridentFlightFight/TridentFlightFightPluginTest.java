@@ -67,7 +67,7 @@ class TridentFlightFightPluginTest {
 
     @Test
     void removeRestoresOnlyPlayersInTheFight() {
-        run(SPAWN, ADD);
+        run(SPAWN, ADD, ADD);
         hurtAndMoveBob();
         assertTrue(run(REMOVE, "show Bob").endsWith("[Bob] Removed you from FightFlight\n[Alice] Player Bob was removed from "
                 + "TridentFlightFight\nBob at world 1.0,64.0,-3.0, health 20.0, " + COMPASS + "slot 0: 3 DIAMOND, slot 1: 5 BREAD]\n"));
