@@ -2,10 +2,9 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.stream.IntStream;
 
-public class PlayerInventory implements Iterable<ItemStack> {
+public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[37]; // 36 slots, slot 0 in the main hand, then the chest
 
     public void clear() {
@@ -33,11 +32,6 @@ public class PlayerInventory implements Iterable<ItemStack> {
                 }
             }
         }
-    }
-
-    @Override
-    public Iterator<ItemStack> iterator() {
-        return Arrays.asList(slots).iterator();
     }
 
     @Override
